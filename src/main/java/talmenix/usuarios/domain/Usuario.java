@@ -23,13 +23,12 @@ public class Usuario extends Nodo implements Cloneable
                                 "apellido"    , m_apellido,
                               };
 
-      return StringUtil.toString( nodoClass == null ? nodoClass=loadClass("talmenix.usuarios.domain.Nodo") : nodoClass, attrValPairs );
+      return StringUtil.toString( usuarioClass == null ? usuarioClass=loadClass("talmenix.usuarios.domain.Usuario") : usuarioClass, attrValPairs );
    }
 
    /**
     * The copy shares the parent Organizacion, which is not cloned. setParentOrg also takes the
-    * parent id from it. With no parent object, the copy's parent id stays 0 whatever the original
-    * holds.
+    * parent id from it. With no parent object, the copy keeps the original's parent id.
     */
    public Object clone() {
       Usuario u = new Usuario();
@@ -37,6 +36,7 @@ public class Usuario extends Nodo implements Cloneable
       u.setPrincipal( getPrincipal() );      
       u.setNombre( getNombre() );
       u.setApellido( getApellido() );
+      u.setParentOrgId( getParentOrgId() );
       u.setParentOrg( getParentOrg() );
       u.setId( getId() );
       return u;
@@ -74,7 +74,7 @@ public class Usuario extends Nodo implements Cloneable
    /**
     * Filled on the first toString call and reused after that.
     */
-   static Class nodoClass;
+   static Class usuarioClass;
 
    static Class loadClass( String className )
    {

@@ -38,6 +38,15 @@ class DominioTest
 	}
 
 	@Test
+	void clonDeUsuarioConservaLaOrganizacionPadre()
+	{
+		Usuario usuario = new Usuario();
+		usuario.setPrincipal( "jperez" );
+		usuario.setParentOrgId( 7 );
+		assertEquals( 7, ( (Usuario) usuario.clone() ).getParentOrgId() );
+	}
+
+	@Test
 	void etiquetasDeAtributosOperacionalesDelBundle()
 	{
 		AtributosOperacionalesTO to = new AtributosOperacionalesTO( null, null, null, null, null );
