@@ -73,67 +73,67 @@ public class ServiciosUsuariosBean implements SessionBean
 		return null;
 	}
 
-	public Object crearAtributo( AtributoTO p_schemaProperty0 ) throws ValidacionException
+	public Object crearAtributo( AtributoTO p_atributo ) throws ValidacionException
 	{
-		m_servicio.crearAtributo( p_schemaProperty0 );
+		m_servicio.crearAtributo( p_atributo );
 		return null;
 	}
 
-	public Object crearActividad( ActividadTO p_activity0 ) throws ValidacionException
+	public Object crearActividad( ActividadTO p_actividad ) throws ValidacionException
 	{
-		m_servicio.crearActividad( p_activity0 );
+		m_servicio.crearActividad( p_actividad );
 		return null;
 	}
 
-	public Object desasociarRolaActividad( String p_IdActivityLocal, String p_idRolLocal ) throws ValidacionException
+	public Object desasociarRolaActividad( String p_idActividad, String p_idRol ) throws ValidacionException
 	{
-		m_servicio.desasociarRolaActividad( p_IdActivityLocal, p_idRolLocal );
+		m_servicio.desasociarRolaActividad( p_idActividad, p_idRol );
 		return null;
 	}
 
-	public Object eliminarActividad( String p_idActivityLocal ) throws ValidacionException
+	public Object eliminarActividad( String p_idActividad ) throws ValidacionException
 	{
-		m_servicio.eliminarActividad( p_idActivityLocal );
+		m_servicio.eliminarActividad( p_idActividad );
 		return null;
 	}
 
-	public Object modificarActividad( String p_IdActivityPt, ActividadTO p_activity1 ) throws ValidacionException
+	public Object modificarActividad( String p_idActividad, ActividadTO p_actividad ) throws ValidacionException
 	{
-		m_servicio.modificarActividad( p_IdActivityPt, p_activity1 );
+		m_servicio.modificarActividad( p_idActividad, p_actividad );
 		return null;
 	}
 
-	public Object desasociarOrganizacionActividad( String p_idOrganizacionLocal, String p_IdActivityLocal ) throws ValidacionException
+	public Object desasociarOrganizacionActividad( String p_idOrganizacion, String p_idActividad ) throws ValidacionException
 	{
-		m_servicio.desasociarOrganizacionActividad( p_idOrganizacionLocal, p_IdActivityLocal );
+		m_servicio.desasociarOrganizacionActividad( p_idOrganizacion, p_idActividad );
 		return null;
 	}
 
-	public Object asociarOrganizacionActividad( String p_idOrganizacionLocal, String p_IdActivityLocal ) throws ValidacionException
+	public Object asociarOrganizacionActividad( String p_idOrganizacion, String p_idActividad ) throws ValidacionException
 	{
-		m_servicio.asociarOrganizacionActividad( p_idOrganizacionLocal, p_IdActivityLocal );
+		m_servicio.asociarOrganizacionActividad( p_idOrganizacion, p_idActividad );
 		return null;
 	}
 
-	public Object asociarRolaActividad( String p_IdActivityLocal, String p_idRolLocal ) throws ValidacionException
+	public Object asociarRolaActividad( String p_idActividad, String p_idRol ) throws ValidacionException
 	{
-		m_servicio.asociarRolaActividad( p_IdActivityLocal, p_idRolLocal );
+		m_servicio.asociarRolaActividad( p_idActividad, p_idRol );
 		return null;
 	}
 
-	public Object obtenerActividadesPorOrganizacion( String p_idOrganizacionLocal ) throws ValidacionException
+	public Object obtenerActividadesPorOrganizacion( String p_idOrganizacion ) throws ValidacionException
 	{
-		return m_servicio.obtenerActividadesPorOrganizacion( p_idOrganizacionLocal );
+		return m_servicio.obtenerActividadesPorOrganizacion( p_idOrganizacion );
 	}
 
-	public Object obtenerActividad( String p_IdActivityLocal ) throws ValidacionException
+	public Object obtenerActividad( String p_idActividad ) throws ValidacionException
 	{
-		return m_servicio.obtenerActividad( p_IdActivityLocal );
+		return m_servicio.obtenerActividad( p_idActividad );
 	}
 
-	public Object obtenerRolesDeActividad( String p_IdActivityLocal ) throws ValidacionException
+	public Object obtenerRolesDeActividad( String p_idActividad ) throws ValidacionException
 	{
-		return m_servicio.obtenerRolesDeActividad( p_IdActivityLocal );
+		return m_servicio.obtenerRolesDeActividad( p_idActividad );
 	}
 
 	public Object obtenerActividades() throws ValidacionException
@@ -141,9 +141,9 @@ public class ServiciosUsuariosBean implements SessionBean
 		return m_servicio.obtenerActividades();
 	}
 
-	public Object obtenerOrganizacionesPorActividad( String p_IdActivityLocal ) throws ValidacionException
+	public Object obtenerOrganizacionesPorActividad( String p_idActividad ) throws ValidacionException
 	{
-		return m_servicio.obtenerOrganizacionesPorActividad( p_IdActivityLocal );
+		return m_servicio.obtenerOrganizacionesPorActividad( p_idActividad );
 	}
 
 	public Object doTest() throws ValidacionException
@@ -151,9 +151,9 @@ public class ServiciosUsuariosBean implements SessionBean
 		return m_servicio.doTest();
 	}
 
-	public Object tiempoRemanente( String p_idUsuarioLocal ) throws ValidacionException
+	public Object tiempoRemanente( String p_idUsuario ) throws ValidacionException
 	{
-		return m_servicio.tiempoRemanente( p_idUsuarioLocal );
+		return m_servicio.tiempoRemanente( p_idUsuario );
 	}
 
 	public Object tiempoRemanente() throws ValidacionException
@@ -166,21 +166,21 @@ public class ServiciosUsuariosBean implements SessionBean
 		return m_servicio.crearAplicacion( p_aplicacionTO );
 	}
 
-	public Object eliminarAplicacion( String p_idAplicacionPt ) throws ValidacionException
+	public Object eliminarAplicacion( String p_idAplicacion ) throws ValidacionException
 	{
-		m_servicio.eliminarAplicacion( p_idAplicacionPt );
+		m_servicio.eliminarAplicacion( p_idAplicacion );
 		return null;
 	}
 
-	public Object modificarAplicacion( String p_idAplicacionPt, AplicacionTO p_aplicacionTO ) throws ValidacionException
+	public Object modificarAplicacion( String p_idAplicacion, AplicacionTO p_aplicacionTO ) throws ValidacionException
 	{
-		m_servicio.modificarAplicacion( p_idAplicacionPt, p_aplicacionTO );
+		m_servicio.modificarAplicacion( p_idAplicacion, p_aplicacionTO );
 		return null;
 	}
 
-	public Object obtenerAplicacion( String p_idAplicacionPt ) throws ValidacionException
+	public Object obtenerAplicacion( String p_idAplicacion ) throws ValidacionException
 	{
-		return m_servicio.obtenerAplicacion( p_idAplicacionPt );
+		return m_servicio.obtenerAplicacion( p_idAplicacion );
 	}
 
 	public Object obtenerAplicaciones() throws ValidacionException
@@ -203,53 +203,53 @@ public class ServiciosUsuariosBean implements SessionBean
 		return m_servicio.obtenerAplicacionesSinRol();
 	}
 
-	public Object desasociarMetodoARol( String p_idRolLocal, String p_idAplicacionPt, String p_methodName ) throws ValidacionException
+	public Object desasociarMetodoARol( String p_idRol, String p_idAplicacion, String p_nombreMetodo ) throws ValidacionException
 	{
-		m_servicio.desasociarMetodoARol( p_idRolLocal, p_idAplicacionPt, p_methodName );
+		m_servicio.desasociarMetodoARol( p_idRol, p_idAplicacion, p_nombreMetodo );
 		return null;
 	}
 
-	public Object asociarMetodoARol( String p_idRolLocal, String p_idAplicacionPt, String p_methodName ) throws ValidacionException
+	public Object asociarMetodoARol( String p_idRol, String p_idAplicacion, String p_nombreMetodo ) throws ValidacionException
 	{
-		m_servicio.asociarMetodoARol( p_idRolLocal, p_idAplicacionPt, p_methodName );
+		m_servicio.asociarMetodoARol( p_idRol, p_idAplicacion, p_nombreMetodo );
 		return null;
 	}
 
-	public Object obtenerMetodo( String p_idAplicacionPt, String p_methodName ) throws ValidacionException
+	public Object obtenerMetodo( String p_idAplicacion, String p_nombreMetodo ) throws ValidacionException
 	{
-		return m_servicio.obtenerMetodo( p_idAplicacionPt, p_methodName );
+		return m_servicio.obtenerMetodo( p_idAplicacion, p_nombreMetodo );
 	}
 
-	public Object eliminarMetodo( String p_idAplicacionPt, String p_methodName ) throws ValidacionException
+	public Object eliminarMetodo( String p_idAplicacion, String p_nombreMetodo ) throws ValidacionException
 	{
-		m_servicio.eliminarMetodo( p_idAplicacionPt, p_methodName );
+		m_servicio.eliminarMetodo( p_idAplicacion, p_nombreMetodo );
 		return null;
 	}
 
-	public Object crearMetodo( MetodoTO p_metodo1 ) throws ValidacionException
+	public Object crearMetodo( MetodoTO p_metodo ) throws ValidacionException
 	{
-		m_servicio.crearMetodo( p_metodo1 );
+		m_servicio.crearMetodo( p_metodo );
 		return null;
 	}
 
-	public Object obtenerMetodos( String p_idAplicacionPt ) throws ValidacionException
+	public Object obtenerMetodos( String p_idAplicacion ) throws ValidacionException
 	{
-		return m_servicio.obtenerMetodos( p_idAplicacionPt );
+		return m_servicio.obtenerMetodos( p_idAplicacion );
 	}
 
-	public Object obtenerMetodosUsuario( String p_idUsuarioLocal, String p_idAplicacionPt ) throws ValidacionException
+	public Object obtenerMetodosUsuario( String p_idUsuario, String p_idAplicacion ) throws ValidacionException
 	{
-		return m_servicio.obtenerMetodosUsuario( p_idUsuarioLocal, p_idAplicacionPt );
+		return m_servicio.obtenerMetodosUsuario( p_idUsuario, p_idAplicacion );
 	}
 
-	public Object obtenerMetodosPorRol( String p_idRolLocal ) throws ValidacionException
+	public Object obtenerMetodosPorRol( String p_idRol ) throws ValidacionException
 	{
-		return m_servicio.obtenerMetodosPorRol( p_idRolLocal );
+		return m_servicio.obtenerMetodosPorRol( p_idRol );
 	}
 
-	public Object admCambiarPassword( String p_idUsuarioLocal, String p_nuevaPassword ) throws ValidacionException
+	public Object admCambiarPassword( String p_idUsuario, String p_nuevaPassword ) throws ValidacionException
 	{
-		m_servicio.admCambiarPassword( p_idUsuarioLocal, p_nuevaPassword );
+		m_servicio.admCambiarPassword( p_idUsuario, p_nuevaPassword );
 		return null;
 	}
 
@@ -264,21 +264,21 @@ public class ServiciosUsuariosBean implements SessionBean
 		return m_servicio.getQueryResultRevisorEventos( p_query );
 	}
 
-	public Object crearOrganizacion( OrganizacionTO p_organizationTO3 ) throws ValidacionException
+	public Object crearOrganizacion( OrganizacionTO p_organizacion ) throws ValidacionException
 	{
-		m_servicio.crearOrganizacion( p_organizationTO3 );
+		m_servicio.crearOrganizacion( p_organizacion );
 		return null;
 	}
 
-	public Object eliminarOrganizacion( String p_idOrganizacionLocal ) throws ValidacionException
+	public Object eliminarOrganizacion( String p_idOrganizacion ) throws ValidacionException
 	{
-		m_servicio.eliminarOrganizacion( p_idOrganizacionLocal );
+		m_servicio.eliminarOrganizacion( p_idOrganizacion );
 		return null;
 	}
 
-	public Object modificarOrganizacion( OrganizacionTO p_organizationTO4 ) throws ValidacionException
+	public Object modificarOrganizacion( OrganizacionTO p_organizacion ) throws ValidacionException
 	{
-		m_servicio.modificarOrganizacion( p_organizationTO4 );
+		m_servicio.modificarOrganizacion( p_organizacion );
 		return null;
 	}
 
@@ -292,9 +292,9 @@ public class ServiciosUsuariosBean implements SessionBean
 		return m_servicio.consultarOrganizaciones( p_filterStr );
 	}
 
-	public Object obtenerOrganizacion( String p_idOrganizacionLocal ) throws ValidacionException
+	public Object obtenerOrganizacion( String p_idOrganizacion ) throws ValidacionException
 	{
-		return m_servicio.obtenerOrganizacion( p_idOrganizacionLocal );
+		return m_servicio.obtenerOrganizacion( p_idOrganizacion );
 	}
 
 	public Object reloadCache() throws ValidacionException
@@ -303,15 +303,15 @@ public class ServiciosUsuariosBean implements SessionBean
 		return null;
 	}
 
-	public Object asociarUsuarioRol( String p_idUsuarioLocal, String p_idRolLocal ) throws ValidacionException
+	public Object asociarUsuarioRol( String p_idUsuario, String p_idRol ) throws ValidacionException
 	{
-		m_servicio.asociarUsuarioRol( p_idUsuarioLocal, p_idRolLocal );
+		m_servicio.asociarUsuarioRol( p_idUsuario, p_idRol );
 		return null;
 	}
 
-	public Object asociarValorUsuario( String p_IdUsuarioLocal, String p_idAtributo, String p_valor ) throws ValidacionException
+	public Object asociarValorUsuario( String p_idUsuario, String p_idAtributo, String p_valor ) throws ValidacionException
 	{
-		m_servicio.asociarValorUsuario( p_IdUsuarioLocal, p_idAtributo, p_valor );
+		m_servicio.asociarValorUsuario( p_idUsuario, p_idAtributo, p_valor );
 		return null;
 	}
 
@@ -325,21 +325,21 @@ public class ServiciosUsuariosBean implements SessionBean
 		return m_servicio.consultarUsuarios( p_searchStr );
 	}
 
-	public Object crearUsuario( UsuarioTO p_usua, String p_password ) throws ValidacionException
+	public Object crearUsuario( UsuarioTO p_usuarioTO, String p_password ) throws ValidacionException
 	{
-		m_servicio.crearUsuario( p_usua, p_password );
+		m_servicio.crearUsuario( p_usuarioTO, p_password );
 		return null;
 	}
 
-	public Object eliminarUsuario( String p_idUsuarioLocal ) throws ValidacionException
+	public Object eliminarUsuario( String p_idUsuario ) throws ValidacionException
 	{
-		m_servicio.eliminarUsuario( p_idUsuarioLocal );
+		m_servicio.eliminarUsuario( p_idUsuario );
 		return null;
 	}
 
-	public Object obtenerUsuario( String p_idUsuarioLocal ) throws ValidacionException
+	public Object obtenerUsuario( String p_idUsuario ) throws ValidacionException
 	{
-		return m_servicio.obtenerUsuario( p_idUsuarioLocal );
+		return m_servicio.obtenerUsuario( p_idUsuario );
 	}
 
 	public Object obtenerUsuarios( String p_filtroBusqueda, boolean p_soloActivos, boolean p_comRoles, boolean p_conAtributos ) throws ValidacionException
@@ -352,9 +352,9 @@ public class ServiciosUsuariosBean implements SessionBean
 		return m_servicio.obtenerUsuariosPorOrganizacion();
 	}
 
-	public Object modificarUsuario( UsuarioTO p_usua0 ) throws ValidacionException
+	public Object modificarUsuario( UsuarioTO p_usuarioTO ) throws ValidacionException
 	{
-		m_servicio.modificarUsuario( p_usua0 );
+		m_servicio.modificarUsuario( p_usuarioTO );
 		return null;
 	}
 
@@ -374,19 +374,19 @@ public class ServiciosUsuariosBean implements SessionBean
 		return m_servicio.obtenerAtributosOrg( p_idOrganizacion );
 	}
 
-	public Object obtenerAtributosRol( String p_idRolLocal ) throws ValidacionException
+	public Object obtenerAtributosRol( String p_idRol ) throws ValidacionException
 	{
-		return m_servicio.obtenerAtributosRol( p_idRolLocal );
+		return m_servicio.obtenerAtributosRol( p_idRol );
 	}
 
-	public Object obtenerAtributosUsr( String p_idUsuarioLocal ) throws ValidacionException
+	public Object obtenerAtributosUsr( String p_idUsuario ) throws ValidacionException
 	{
-		return m_servicio.obtenerAtributosUsr( p_idUsuarioLocal );
+		return m_servicio.obtenerAtributosUsr( p_idUsuario );
 	}
 
-	public Object obtenerValoresUsr( String p_idUsuarioLocal, String p_idAtributo ) throws ValidacionException
+	public Object obtenerValoresUsr( String p_idUsuario, String p_idAtributo ) throws ValidacionException
 	{
-		return m_servicio.obtenerValoresUsr( p_idUsuarioLocal, p_idAtributo );
+		return m_servicio.obtenerValoresUsr( p_idUsuario, p_idAtributo );
 	}
 
 	public Object obtenerOrgValor( String p_idOrganizacion, String p_idAtributo ) throws ValidacionException
@@ -394,9 +394,9 @@ public class ServiciosUsuariosBean implements SessionBean
 		return m_servicio.obtenerOrgValor( p_idOrganizacion, p_idAtributo );
 	}
 
-	public Object atributosOperacionales( String p_idUsuarioLocal ) throws ValidacionException
+	public Object atributosOperacionales( String p_idUsuario ) throws ValidacionException
 	{
-		return m_servicio.atributosOperacionales( p_idUsuarioLocal );
+		return m_servicio.atributosOperacionales( p_idUsuario );
 	}
 
 	public Object desasociarValorOrganizacion( String p_idOrganizacion, String p_idAtributo, String p_valor ) throws ValidacionException
@@ -411,15 +411,15 @@ public class ServiciosUsuariosBean implements SessionBean
 		return null;
 	}
 
-	public Object desasociarUsuarioRol( String p_idUsuarioLocal, String p_idRolLocal ) throws ValidacionException
+	public Object desasociarUsuarioRol( String p_idUsuario, String p_idRol ) throws ValidacionException
 	{
-		m_servicio.desasociarUsuarioRol( p_idUsuarioLocal, p_idRolLocal );
+		m_servicio.desasociarUsuarioRol( p_idUsuario, p_idRol );
 		return null;
 	}
 
-	public Object desasociarValorUsuario( String p_IdUsuarioLocal, String p_idAtributo, String p_valor ) throws ValidacionException
+	public Object desasociarValorUsuario( String p_idUsuario, String p_idAtributo, String p_valor ) throws ValidacionException
 	{
-		m_servicio.desasociarValorUsuario( p_IdUsuarioLocal, p_idAtributo, p_valor );
+		m_servicio.desasociarValorUsuario( p_idUsuario, p_idAtributo, p_valor );
 		return null;
 	}
 
@@ -428,38 +428,38 @@ public class ServiciosUsuariosBean implements SessionBean
 		return m_servicio.obtenerValoresOrg( p_idOrganizacion, p_idAtributo );
 	}
 
-	public Object crearRol( RolTO p_applicationRoleTO ) throws ValidacionException
+	public Object crearRol( RolTO p_rolTO ) throws ValidacionException
 	{
-		m_servicio.crearRol( p_applicationRoleTO );
+		m_servicio.crearRol( p_rolTO );
 		return null;
 	}
 
-	public Object eliminarRol( String p_idRolLocal ) throws ValidacionException
+	public Object eliminarRol( String p_idRol ) throws ValidacionException
 	{
-		m_servicio.eliminarRol( p_idRolLocal );
+		m_servicio.eliminarRol( p_idRol );
 		return null;
 	}
 
-	public Object modificarRol( String p_IdRolPt, RolTO p_applicationRoleTO0 ) throws ValidacionException
+	public Object modificarRol( String p_idRol, RolTO p_rolTO ) throws ValidacionException
 	{
-		m_servicio.modificarRol( p_IdRolPt, p_applicationRoleTO0 );
+		m_servicio.modificarRol( p_idRol, p_rolTO );
 		return null;
 	}
 
-	public Object forzarEliminarRol( String p_idRolLocal ) throws ValidacionException
+	public Object forzarEliminarRol( String p_idRol ) throws ValidacionException
 	{
-		m_servicio.forzarEliminarRol( p_idRolLocal );
+		m_servicio.forzarEliminarRol( p_idRol );
 		return null;
 	}
 
-	public Object obtenerRol( String p_idRolLocal ) throws ValidacionException
+	public Object obtenerRol( String p_idRol ) throws ValidacionException
 	{
-		return m_servicio.obtenerRol( p_idRolLocal );
+		return m_servicio.obtenerRol( p_idRol );
 	}
 
-	public Object obtenerRoles( String p_idAplicacionPt ) throws ValidacionException
+	public Object obtenerRoles( String p_idAplicacion ) throws ValidacionException
 	{
-		return m_servicio.obtenerRoles( p_idAplicacionPt );
+		return m_servicio.obtenerRoles( p_idAplicacion );
 	}
 
 	public Object obtenerRolHabilitadoPorAplicacion() throws ValidacionException
@@ -472,14 +472,14 @@ public class ServiciosUsuariosBean implements SessionBean
 		return m_servicio.obtenerRolesDelUsuario();
 	}
 
-	public Object obtenerRolesPorUsuario( String p_idUsuarioLocal ) throws ValidacionException
+	public Object obtenerRolesPorUsuario( String p_idUsuario ) throws ValidacionException
 	{
-		return m_servicio.obtenerRolesPorUsuario( p_idUsuarioLocal );
+		return m_servicio.obtenerRolesPorUsuario( p_idUsuario );
 	}
 
-	public Object obtenerUsuariosPorRol( String p_idRolLocal ) throws ValidacionException
+	public Object obtenerUsuariosPorRol( String p_idRol ) throws ValidacionException
 	{
-		return m_servicio.obtenerUsuariosPorRol( p_idRolLocal );
+		return m_servicio.obtenerUsuariosPorRol( p_idRol );
 	}
 
 	public Object obtenerUsuariosPorAplicacion() throws ValidacionException
@@ -487,15 +487,15 @@ public class ServiciosUsuariosBean implements SessionBean
 		return m_servicio.obtenerUsuariosPorAplicacion();
 	}
 
-	public Object asociarAtributoARol( String p_idRolLocal, String p_idAtributo ) throws ValidacionException
+	public Object asociarAtributoARol( String p_idRol, String p_idAtributo ) throws ValidacionException
 	{
-		m_servicio.asociarAtributoARol( p_idRolLocal, p_idAtributo );
+		m_servicio.asociarAtributoARol( p_idRol, p_idAtributo );
 		return null;
 	}
 
-	public Object desasociarAtributoDeRol( String p_idRolLocal, String p_idAtributo ) throws ValidacionException
+	public Object desasociarAtributoDeRol( String p_idRol, String p_idAtributo ) throws ValidacionException
 	{
-		m_servicio.desasociarAtributoDeRol( p_idRolLocal, p_idAtributo );
+		m_servicio.desasociarAtributoDeRol( p_idRol, p_idAtributo );
 		return null;
 	}
 
