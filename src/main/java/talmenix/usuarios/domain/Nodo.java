@@ -58,9 +58,9 @@ public abstract class Nodo
 
    private int m_id;
    /**
-    * Starts at 0, the same as NODO_BASE_ID.
+    * Starts at NODO_BASE_ID.
     */
-   private int m_parentOrgId = 0;
+   private int m_parentOrgId = NODO_BASE_ID;
    private Organizacion m_parentOrg;
    private String m_nombre;
 
